@@ -1,0 +1,235 @@
+package com.elvenia.phone.location.tracker.live.find.friend;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Lost-phone settings screen. Its dialog picks one action: ring alarm, find location or lock
+ * device.
+ */
+public class LostPhoneLocationActivity extends AppCompatActivity {
+
+    Dialog dialog;
+    Dialog setPasswordDialog;
+    EditText ePassword;
+    /**
+     * Static, so the chosen action and password outlive this instance. Exactly one click flag is
+     * set to 1 by the dialog buttons.
+     */
+    static String password;
+
+    static int ringAlarmClick;
+    static int findLocClick;
+    static int lockDeviceClick;
+
+    Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lost_phone_setting_activity_location);
+
+        /*
+         * 
+         * FOR ADS  
+         *
+         * */
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        AdView mAdView1 = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest1 = new AdRequest.Builder()
+                .build();
+        mAdView1.loadAd(adRequest1);
+
+        // All three flags are reset to 0 on every creation, so a stale choice does not carry over.
+        context = this;
+        /*
+         *
+         * INITIALIZING TO ZERO
+         *
+         * */
+
+        ringAlarmClick = 0;
+        findLocClick = 0;
+        lockDeviceClick = 0;
+    }
+
+    /*
+     *
+     * GO TO SECURITY CODE INTENT
+     *
+     * */
+
+    public void gotoSecurityCode(View v) {
+
+        startActivity(new Intent(LostPhoneLocationActivity.this, SetSecurityCodeLocationActivity.class));
+
+    }
+
+    /*
+     *
+     * GO TO ALARM SELECTION  INTENT
+     *
+     * */
+
+
+    public void gotoChangeAlarm(View v) {
+
+        startActivity(new Intent(LostPhoneLocationActivity.this, StopAlarmLocationActivity.class));
+
+    }
+
+    /*
+     *
+     * GO TO SELECTION OF LOCATION OPTION
+     *
+     * */
+
+    public void gotoselection(View v) {
+        dialogback(LostPhoneLocationActivity.this);
+    }
+
+    public void backToParent(View v) {
+        finish();
+    }
+
+    /*
+     *
+     * DIALOG FOR CHOOSING ALARM, LOCATION OR LOCK
+     *
+     * */
+
+    public void dialogback(final Context contextd) {
+        // Shows the action dialog. Each button sets its own flag and clears the other two before
+        // moving on.
+        contextd.getPackageName();
+        dialog = new Dialog(contextd);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_for_list_location);
+        dialog.show();
+
+
+        final Button alarm = (Button) dialog.findViewById(R.id.alarm);
+        final Button location = (Button) dialog.findViewById(R.id.location);
+        final Button Lock = (Button) dialog.findViewById(R.id.lock);
+
+        alarm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ringAlarmClick = 1;
+                findLocClick = 0;
+                lockDeviceClick = 0;
+
+                Intent contect = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
+                startActivity(contect);
+                dialog.dismiss();
+
+
+            }
+        });
+
+
+        location.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                ringAlarmClick = 0;
+                findLocClick = 1;
+                lockDeviceClick = 0;
+
+                Intent contect = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
+                startActivity(contect);
+                dialog.dismiss();
+
+
+            }
+        });
+
+
+        Lock.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                ringAlarmClick = 0;
+                findLocClick = 0;
+                lockDeviceClick = 1;
+                // The application context has no window token. That is why the password dialog
+                // window is made TYPE_SYSTEM_ALERT, which needs overlay permission.
+                Context context = contextd.getApplicationContext();
+                setPassworddialog(context);
+                dialog.dismiss();
+
+
+            }
+        });
+
+
+    }
+
+    /*
+     *
+     * IF LOCK DEVICE THEN TO GET THE PASSWORD DIALOG
+     *
+     * */
+    public void setPassworddialog(final Context contextd) {
+        // Collects the lock password before the contact list opens. Cancel leaves lockDeviceClick
+        // at 1 but does not change password.
+        contextd.getPackageName();
+        setPasswordDialog = new Dialog(contextd);
+        setPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setPasswordDialog.setContentView(R.layout.dialog_set_password_location);
+        setPasswordDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        setPasswordDialog.show();
+
+        final Button OKbtn = (Button) setPasswordDialog.findViewById(R.id.set_password_ok_button);
+        ePassword = (EditText) setPasswordDialog.findViewById(R.id.set_password_edit_text);
+        setPasswordDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+
+
+        final Button Cancelbtn = (Button) setPasswordDialog.findViewById(R.id.set_password_cancel_button);
+
+        OKbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Whatever is typed, including empty text, is stored before the contact list
+                // starts.
+                password = ePassword.getText().toString();
+
+                Intent contect = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
+                startActivity(contect);
+
+                setPasswordDialog.dismiss();
+
+
+            }
+        });
+
+        Cancelbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setPasswordDialog.dismiss();
+
+            }
+        });
+
+
+    }
+
+
+}
