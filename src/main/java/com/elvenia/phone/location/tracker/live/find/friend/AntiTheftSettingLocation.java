@@ -50,6 +50,11 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
      * */
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 3;
 
+    // The column order here fixes the cursor indexes read below: 1 sms, 2 phone_num1, 3
+    // phone_num2, 4 to 6 the toggles, 7 security_code, 8 check_phoneNo, 9 Sim_id, 10
+    // enable_applock.
+    static final String CREATE_LOST_PHONE_TABLE = "CREATE TABLE IF NOT EXISTS Lost_phone_table(id TEXT,sms TEXT,phone_num1 TEXT,phone_num2 TEXT,IMEI_check TEXT,location_check TEXT,phone_lock_check TEXT,security_code TEXT,check_phoneNo int,Sim_id TEXT,enable_applock int);";
+
     /*
     * MARSHMELLO PERMISSION END*/
     EditText phone1, phone2, sms_message, security_code;
@@ -75,7 +80,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
 
 
     public void alertAlarm(View view) {
-        Intent gotostopalarm = new Intent(this, StopAlarmLocationActivity.class);
+        Intent gotostopalarm = new Intent(this, LockFailedRingLocationActivity.class);
         this.startActivity(gotostopalarm);
     }
 
@@ -98,10 +103,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         myTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         Lost_phone_db = this.openOrCreateDatabase("Lost_phone_db", MODE_PRIVATE, null);
-        // The column order here fixes the cursor indexes read below: 1 sms, 2 phone_num1, 3
-        // phone_num2, 4 to 6 the toggles, 7 security_code, 8 check_phoneNo, 9 Sim_id, 10
-        // enable_applock.
-        Lost_phone_db.execSQL("CREATE TABLE IF NOT EXISTS Lost_phone_table(id TEXT,sms TEXT,phone_num1 TEXT,phone_num2 TEXT,IMEI_check TEXT,location_check TEXT,phone_lock_check TEXT,security_code TEXT,check_phoneNo int,Sim_id TEXT,enable_applock int);");
+        Lost_phone_db.execSQL(CREATE_LOST_PHONE_TABLE);
 
         phone1 = (EditText) findViewById(R.id.phone_num1);
         phone2 = (EditText) findViewById(R.id.phone_num2);
@@ -119,9 +121,9 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         check_1.setOnClickListener(this);
         check_2.setOnClickListener(this);
 
-        // A second handle to the same database file, opened by absolute path under this package's
-        // data directory.
-        SQLiteDatabase Lost_phone_db_check = SQLiteDatabase.openDatabase("//data/data/com.elvenia.phone.location.tracker.live.find.friend/databases/Lost_phone_db",
+        // A second handle to the same database file, opened by its path in this app's data
+        // directory.
+        SQLiteDatabase Lost_phone_db_check = SQLiteDatabase.openDatabase(getDatabasePath("Lost_phone_db").getPath(),
                 null, SQLiteDatabase.OPEN_READWRITE);
 
         //get all saved data and check for permission
@@ -153,13 +155,16 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
                 sms_message.setText(message);
                 phone1.setText(phone_num_check1);
                 phone2.setText(phone_num_check2);
+                security_code.setText(Security_code_1);
+                check_app_lock.setChecked(app_lock == 1);
             } else {
                 //PERMISSION TO CHECK
                 if (android.os.Build.VERSION.SDK_INT < 23) {
 
                     setInitialValues(true);
                 } else if (checkAndRequestPermissions()) {
-                    // If you have already permitted the permission
+                    // All permissions are already held: store the defaults now.
+                    setInitialValues(true);
                 }
 
             }
@@ -325,6 +330,8 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
                 String sms_val = sms_message.getText().toString();
                 String phone_num_val1 = phone1.getText().toString();
                 String phone_num_val2 = phone2.getText().toString();
+                Security_code_1 = security_code.getText().toString();
+                app_lock = check_app_lock.isChecked() ? 1 : 0;
 
 
                 // The numbers and message are also mirrored to default shared preferences under
@@ -516,6 +523,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         initialValues.put("sms", sms_message.getText().toString());
         // Default security code written on first setup.
         initialValues.put("security_code", "12345");
+        security_code.setText("12345");
         initialValues.put("IMEI_check", IMEI_check);
         initialValues.put("location_check", location_check);
         initialValues.put("phone_lock_check", phone_lock);

@@ -50,7 +50,13 @@ public class LockFailedRingLocationActivity extends Activity {
 
         ImageView myAnimation = (ImageView) findViewById(R.id.animation);
         AnimationDrawable drawable = (AnimationDrawable) myAnimation.getDrawable();
+        drawable.start();
         stop = (ImageButton) findViewById(R.id.stop);
+        Default = (Button) findViewById(R.id.Default);
+        mp_select = (Button) findViewById(R.id.mp_select);
+        Default.setOnClickListener(new DefaultRingClickListener());
+        mp_select.setOnClickListener(new PickRingtoneClickListener());
+        findViewById(R.id.exit).setOnClickListener(new ExitClickListener());
 
         // The service is started with the "nostart" extra on every open, before its state is
         // checked. So the running check below normally sees it running and shows the "off" icon.

@@ -11,6 +11,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.securepreferences.SecurePreferences;
+
 /**
  * Password gate: input must equal the value stored under KEY before home opens.
  */

@@ -76,7 +76,7 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
 
     public void gotoSecurityCode(View v) {
 
-        startActivity(new Intent(LostPhoneLocationActivity.this, SetSecurityCodeLocationActivity.class));
+        startActivity(new Intent(LostPhoneLocationActivity.this, AntiTheftSettingLocation.class));
 
     }
 
@@ -89,7 +89,7 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
 
     public void gotoChangeAlarm(View v) {
 
-        startActivity(new Intent(LostPhoneLocationActivity.this, StopAlarmLocationActivity.class));
+        startActivity(new Intent(LostPhoneLocationActivity.this, LockFailedRingLocationActivity.class));
 
     }
 
