@@ -16,7 +16,7 @@ for aar in "$t"/aars/*.aar; do
     out=$t/classes
     case $aar in */androidx.test.*) out=$t/test-classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && { unzip -qqo "$jar" -d "$out" -x 'META-INF/*' >/dev/null || [ $? = 11 ]; }
+        [ -f "$jar" ] && { unzip -qqo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; }
     done
     [ "$out" = "$t/test-classes" ] && continue
     [ -n "$(ls -A "$dir/res" 2>/dev/null)" ] && res+=(-S "$dir/res")
