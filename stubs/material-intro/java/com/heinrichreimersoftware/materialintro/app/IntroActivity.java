@@ -63,8 +63,6 @@ public class IntroActivity extends AppCompatActivity {
     public void setFullscreen(boolean fullscreen) {
         if (fullscreen) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
