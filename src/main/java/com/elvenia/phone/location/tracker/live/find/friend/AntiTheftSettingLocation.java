@@ -150,6 +150,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
                 // Index 9 (Sim_id) is not loaded here; it is only written on save or on first
                 // setup.
                 app_lock = resultSet.getInt(10);
+                resultSet.close();
 
                 //setText onScreen
                 sms_message.setText(message);
@@ -168,7 +169,9 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
                 }
 
             }
+            cur.close();
         }
+        Lost_phone_db_check.close();
         // displaying checkbox for the data entered
         if (check_phoneNo == 2 || check_phoneNo == 8) {
             check_1.setChecked(true);
@@ -204,11 +207,12 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
 
     /**
      * Flips between the exact strings "checked" and "unchecked", which are stored in the database
-     * as-is. Any other value counts as checked and flips to unchecked.
+     * as-is. Any other value, or none before a row is stored, counts as unchecked, as onCreate
+     * shows it, and flips to checked.
      */
     public void imei_state(View view) {
 
-        if (IMEI_check.equals("unchecked")) {
+        if (!TextUtils.equals(IMEI_check, "checked")) {
             imei_btn.setBackgroundResource(R.drawable.imenumberclick);
             IMEI_check = "checked";
         } else {
@@ -218,7 +222,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
     }
 
     public void location_state(View view) {
-        if (location_check.equals("unchecked")) {
+        if (!TextUtils.equals(location_check, "checked")) {
             location_btn.setBackgroundResource(R.drawable.phonelocationclick);
 
             location_check = "checked";
@@ -230,7 +234,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
 
     public void securityCode_state(View view) {
 
-        if (phone_lock.equals("unchecked")) {
+        if (!TextUtils.equals(phone_lock, "checked")) {
             securityCode_btn.setBackgroundResource(R.drawable.securitycodeclick);
 
             phone_lock = "checked";
@@ -323,8 +327,13 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
                 SharedPreferences.Editor editor = prefs.edit();
 
                 // Reads the SIM serial again on every save, so the stored value follows the SIM
-                // currently in the phone.
-                Sim_id = myTelephonyMgr.getSimSerialNumber();
+                // currently in the phone. Without phone state access the placeholder "Nothing" is
+                // stored, as on first setup.
+                try {
+                    Sim_id = myTelephonyMgr.getSimSerialNumber();
+                } catch (SecurityException e) {
+                    Sim_id = "Nothing";
+                }
 
                 //creating strings and storing SMS data
                 String sms_val = sms_message.getText().toString();
@@ -503,11 +512,16 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
 
     //SETTING BASED ON PERMISSION
     private void setInitialValues(Boolean value) {
-        // true means phone state access was granted, so the real SIM serial is stored. Otherwise
-        // the placeholder "Nothing" is stored.
+        // true means phone state access was granted, so the real SIM serial is stored. Otherwise,
+        // or where the system still refuses the serial (Android 10 and later), the placeholder
+        // "Nothing" is stored.
         if (value) {
 
-            Sim_id = myTelephonyMgr.getSimSerialNumber();
+            try {
+                Sim_id = myTelephonyMgr.getSimSerialNumber();
+            } catch (SecurityException e) {
+                Sim_id = "Nothing";
+            }
         } else {
             Sim_id = "Nothing";
         }

@@ -178,6 +178,7 @@ public class LockFailedRingLocationActivity extends Activity {
                         String pickedURI_string = pickedUri.toString();
 
                         MediaPlayer tempMediaPlayer = new MediaPlayer();
+                        tempMediaPlayer.release();
 
                         ContentValues initialValues = new ContentValues();
                         initialValues.put("id", "1");
@@ -210,6 +211,7 @@ public class LockFailedRingLocationActivity extends Activity {
         stop.setImageResource(R.drawable.on);
         check = 0;
         handler.removeCallbacks(runnable_for_ad);
+        Music_db.close();
 
     }
     /**

@@ -169,10 +169,8 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
                 ringAlarmClick = 0;
                 findLocClick = 0;
                 lockDeviceClick = 1;
-                // The application context has no window token. That is why the password dialog
-                // window is made TYPE_SYSTEM_ALERT, which needs overlay permission.
-                Context context = contextd.getApplicationContext();
-                setPassworddialog(context);
+                // The password dialog belongs to this screen's window, like the action dialog.
+                setPassworddialog(contextd);
                 dialog.dismiss();
 
 
@@ -194,7 +192,7 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
         setPasswordDialog = new Dialog(contextd);
         setPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setPasswordDialog.setContentView(R.layout.dialog_set_password_location);
-        setPasswordDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        setPasswordDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         setPasswordDialog.show();
 
         final Button OKbtn = (Button) setPasswordDialog.findViewById(R.id.set_password_ok_button);

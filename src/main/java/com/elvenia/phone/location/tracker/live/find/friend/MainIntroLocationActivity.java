@@ -79,13 +79,13 @@ public class MainIntroLocationActivity extends IntroActivity {
     }
 
     /**
-     * Overridden without calling super.finish(), so the intro itself is not finished. Each call
-     * opens another home screen on top of it.
+     * Opens the home screen in place of the intro, which is finished.
      */
     @Override
     public void finish() {
         Intent intent = new Intent(this, HomeLocationActivity.class);
         startActivity(intent);
+        super.finish();
     }
 
 

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -122,5 +124,32 @@ public class AntiTheftSettingTest {
             assertEquals(on[i], shadowOf(screen.findViewById(buttons[i]).getBackground()).getCreatedFromResId());
         }
         assertEquals("checked checked checked", screen.IMEI_check + " " + screen.location_check + " " + screen.phone_lock);
+        screen.findViewById(R.id.Save_settings).performClick();
+        assertEquals("[, , checked, checked, checked, 12345, 0, 0]", Arrays.toString(savedRow(screen)));
+    }
+
+    @Test
+    public void cancelledPermissionWarningLeavesTogglesWorking() {
+        AntiTheftSettingLocation screen = open();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        int[] denied = new int[PERMISSIONS.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(AntiTheftSettingLocation.REQUEST_ID_MULTIPLE_PERMISSIONS, PERMISSIONS, denied);
+        ShadowDialog.getLatestDialog().cancel();
+        screen.findViewById(R.id.imei_btn).performClick();
+        assertEquals("checked", screen.IMEI_check);
+    }
+
+    @Test
+    public void refusedSimSerialStoresNothingInsteadOfCrashing() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        AntiTheftSettingLocation screen = open();
+        screen.findViewById(R.id.Save_settings).performClick();
+        Cursor cur = screen.Lost_phone_db.rawQuery("SELECT Sim_id FROM Lost_phone_table", null);
+        assertEquals(2, cur.getCount());
+        cur.moveToLast();
+        assertEquals("Nothing", cur.getString(0));
+        cur.close();
     }
 }

@@ -48,6 +48,7 @@ public class IntroTest {
         assertEquals("Skip", skip.getText().toString());
         skip.performClick();
         assertEquals(HomeLocationActivity.class, StartHomeHelpTest.next(intro));
+        assertTrue(intro.isFinishing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,6 +89,7 @@ public class LostPhoneTest {
         LostPhoneLocationActivity.password = "old";
         Dialog password = choose(R.id.lock);
         assertEquals("001", flags());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, password.getWindow().getAttributes().type);
         ((EditText) password.findViewById(R.id.set_password_edit_text)).setText("9876");
         password.findViewById(R.id.set_password_cancel_button).performClick();
         assertEquals("old", LostPhoneLocationActivity.password);
