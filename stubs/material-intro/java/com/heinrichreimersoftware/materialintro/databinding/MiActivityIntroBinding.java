@@ -20,10 +20,10 @@ public class MiActivityIntroBinding extends NoVariablesBinding {
 
     MiActivityIntroBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        miFrame = (FrameLayout) root.findViewById(R.id.mi_frame);
-        miButtonBar = (LinearLayout) root.findViewById(R.id.mi_button_bar);
-        miButtonBack = (Button) root.findViewById(R.id.mi_button_back);
-        miButtonNext = (Button) root.findViewById(R.id.mi_button_next);
+        miFrame = root.findViewById(R.id.mi_frame);
+        miButtonBar = root.findViewById(R.id.mi_button_bar);
+        miButtonBack = root.findViewById(R.id.mi_button_back);
+        miButtonNext = root.findViewById(R.id.mi_button_next);
     }
 
     public static MiActivityIntroBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -19,8 +19,8 @@ public abstract class MiFragmentSimpleSlideBinding extends NoVariablesBinding {
 
     protected MiFragmentSimpleSlideBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        miImage = (ImageView) root.findViewById(R.id.mi_image);
-        miTitle = (TextView) root.findViewById(R.id.mi_title);
-        miDescription = (TextView) root.findViewById(R.id.mi_description);
+        miImage = root.findViewById(R.id.mi_image);
+        miTitle = root.findViewById(R.id.mi_title);
+        miDescription = root.findViewById(R.id.mi_description);
     }
 }

@@ -97,7 +97,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         // buttons they use.
         setLayout();
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         myTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -105,17 +105,17 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         Lost_phone_db = this.openOrCreateDatabase("Lost_phone_db", MODE_PRIVATE, null);
         Lost_phone_db.execSQL(CREATE_LOST_PHONE_TABLE);
 
-        phone1 = (EditText) findViewById(R.id.phone_num1);
-        phone2 = (EditText) findViewById(R.id.phone_num2);
-        sms_message = (EditText) findViewById(R.id.sms_message);
-        security_code = (EditText) findViewById(R.id.security_code);
+        phone1 = findViewById(R.id.phone_num1);
+        phone2 = findViewById(R.id.phone_num2);
+        sms_message = findViewById(R.id.sms_message);
+        security_code = findViewById(R.id.security_code);
 
-        save = (Button) findViewById(R.id.Save_settings);
-        check_1 = (CheckBox) findViewById(R.id.check_phone1);
-        check_2 = (CheckBox) findViewById(R.id.check_phone2);
+        save = findViewById(R.id.Save_settings);
+        check_1 = findViewById(R.id.check_phone1);
+        check_2 = findViewById(R.id.check_phone2);
 
 
-        check_app_lock = (CheckBox) findViewById(R.id.enable_applock);
+        check_app_lock = findViewById(R.id.enable_applock);
         //saving the settings
         save.setOnClickListener(this);
         check_1.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         }
 
 
-        NativeExpressAdView adViewnative = (NativeExpressAdView) findViewById(R.id.adViewnative);
+        NativeExpressAdView adViewnative = findViewById(R.id.adViewnative);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adViewnative.loadAd(adRequest2);
 
@@ -267,9 +267,9 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
      * of that width.
      */
     public void setLayout() {
-        imei_btn = (Button) findViewById(R.id.imei_btn);
-        location_btn = (Button) findViewById(R.id.location_btn);
-        securityCode_btn = (Button) findViewById(R.id.securityCode_btn);
+        imei_btn = findViewById(R.id.imei_btn);
+        location_btn = findViewById(R.id.location_btn);
+        securityCode_btn = findViewById(R.id.securityCode_btn);
 
         // width and height are of icons and
         // since the layout is 3 rows,
@@ -388,7 +388,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
                 // the same values.
                 long val = Lost_phone_db.insertWithOnConflict("Lost_phone_table", null, initialValues, SQLiteDatabase.CONFLICT_IGNORE);
 
-                if ((int) val == -1) {
+                if (val == -1) {
                     Lost_phone_db.update("Lost_phone_table", initialValues, "id =1", null);
                 }
 
@@ -553,7 +553,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
 
         long val = Lost_phone_db.insertWithOnConflict("Lost_phone_table", null, initialValues, SQLiteDatabase.CONFLICT_IGNORE);
 
-        if ((int) val == -1) {
+        if (val == -1) {
             Lost_phone_db.update("Lost_phone_table", initialValues, "id =1", null);
         }
         // After the defaults are stored, the help screen opens.

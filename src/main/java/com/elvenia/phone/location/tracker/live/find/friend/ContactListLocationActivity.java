@@ -35,7 +35,7 @@ public class ContactListLocationActivity extends AppCompatActivity implements Ad
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_list_location);
 
-        contactList = (ListView) findViewById(R.id.contact_list);
+        contactList = findViewById(R.id.contact_list);
         contactList.setEmptyView(findViewById(R.id.contact_list_empty));
         contactList.setOnItemClickListener(this);
 

@@ -30,9 +30,9 @@ public class ForgetPasswordLocationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password_location);
 
-        spinnerQuestion = (Spinner) findViewById(R.id.question_spinner);
-        editTextAnswer = (EditText) findViewById(R.id.answer_edit_text);
-        editTextNewPassword = (EditText) findViewById(R.id.new_password_edit_text);
+        spinnerQuestion = findViewById(R.id.question_spinner);
+        editTextAnswer = findViewById(R.id.answer_edit_text);
+        editTextNewPassword = findViewById(R.id.new_password_edit_text);
         spinnerQuestion.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, questions.getArray()));
 
         findViewById(R.id.save_password_button).setOnClickListener(new View.OnClickListener() {

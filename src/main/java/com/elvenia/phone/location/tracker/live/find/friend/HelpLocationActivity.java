@@ -27,10 +27,10 @@ public class HelpLocationActivity extends Activity {
 
         setContentView(R.layout.application_help_location);
 
-        Button next = (Button) findViewById(R.id.next);
-        Button next1 = (Button) findViewById(R.id.next1);
-        Button previous = (Button) findViewById(R.id.previous);
-        Button previous1 = (Button) findViewById(R.id.previous1);
+        Button next = findViewById(R.id.next);
+        Button next1 = findViewById(R.id.next1);
+        Button previous = findViewById(R.id.previous);
+        Button previous1 = findViewById(R.id.previous1);
 
 
         // next() calls showPrevious() and previous() calls showNext(), so every "next" button
@@ -114,9 +114,9 @@ public class HelpLocationActivity extends Activity {
             }
         });
 
-        viewFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
+        viewFlipper = findViewById(R.id.view_flipper);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -48,12 +48,12 @@ public class LockFailedRingLocationActivity extends Activity {
         Music_db = openOrCreateDatabase("Music_db", MODE_PRIVATE, null);
         Music_db.execSQL("CREATE TABLE IF NOT EXISTS music_table(id TEXT,music TEXT);");
 
-        ImageView myAnimation = (ImageView) findViewById(R.id.animation);
+        ImageView myAnimation = findViewById(R.id.animation);
         AnimationDrawable drawable = (AnimationDrawable) myAnimation.getDrawable();
         drawable.start();
-        stop = (ImageButton) findViewById(R.id.stop);
-        Default = (Button) findViewById(R.id.Default);
-        mp_select = (Button) findViewById(R.id.mp_select);
+        stop = findViewById(R.id.stop);
+        Default = findViewById(R.id.Default);
+        mp_select = findViewById(R.id.mp_select);
         Default.setOnClickListener(new DefaultRingClickListener());
         mp_select.setOnClickListener(new PickRingtoneClickListener());
         findViewById(R.id.exit).setOnClickListener(new ExitClickListener());
@@ -99,7 +99,7 @@ public class LockFailedRingLocationActivity extends Activity {
             }
         });
 
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adViewnative);
+        NativeExpressAdView adView = findViewById(R.id.adViewnative);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -127,7 +127,7 @@ public class LockFailedRingLocationActivity extends Activity {
             initialValues.put("music", "default");
             long idNomar = Music_db.insertWithOnConflict("music_table", null,
                     initialValues, SQLiteDatabase.CONFLICT_IGNORE);
-            if ((int) idNomar == -1) {
+            if (idNomar == -1) {
                 Music_db.update("music_table", initialValues, "id =1", null);
             }
             Toast.makeText(getApplicationContext(), "Application Default Alarm Selected", Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class LockFailedRingLocationActivity extends Activity {
                         // stored choice in the row read as id 1.
                         long idNomar = Music_db.insertWithOnConflict("music_table", null,
                                 initialValues, SQLiteDatabase.CONFLICT_IGNORE);
-                        if ((int) idNomar == -1) {
+                        if (idNomar == -1) {
                             Music_db.update("music_table", initialValues, "id =1", null);
                         }
 

@@ -29,15 +29,15 @@ public class LoginLocationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_location);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Login");
 
 
-        imageViewLock = (ImageView) findViewById(R.id.login_lock_image_view);
-        editTextLoginPassword = (EditText) findViewById(R.id.login_password_edit_text);
-        buttonLogin = (ImageButton) findViewById(R.id.button_login);
-        textViewforgerPassword = (TextView) findViewById(R.id.login_forget_password_text_view);
+        imageViewLock = findViewById(R.id.login_lock_image_view);
+        editTextLoginPassword = findViewById(R.id.login_password_edit_text);
+        buttonLogin = findViewById(R.id.button_login);
+        textViewforgerPassword = findViewById(R.id.login_forget_password_text_view);
 
         // Read once at creation, with an empty string as the fallback. A password changed while
         // this screen is open is not seen until it is recreated.

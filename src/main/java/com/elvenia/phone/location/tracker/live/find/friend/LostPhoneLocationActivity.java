@@ -46,11 +46,11 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
          *
          * */
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        AdView mAdView1 = (AdView) findViewById(R.id.adView);
+        AdView mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         mAdView1.loadAd(adRequest1);
@@ -123,9 +123,9 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
         dialog.show();
 
 
-        final Button alarm = (Button) dialog.findViewById(R.id.alarm);
-        final Button location = (Button) dialog.findViewById(R.id.location);
-        final Button Lock = (Button) dialog.findViewById(R.id.lock);
+        final Button alarm = dialog.findViewById(R.id.alarm);
+        final Button location = dialog.findViewById(R.id.location);
+        final Button Lock = dialog.findViewById(R.id.lock);
 
         alarm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,12 +195,12 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
         setPasswordDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         setPasswordDialog.show();
 
-        final Button OKbtn = (Button) setPasswordDialog.findViewById(R.id.set_password_ok_button);
-        ePassword = (EditText) setPasswordDialog.findViewById(R.id.set_password_edit_text);
+        final Button OKbtn = setPasswordDialog.findViewById(R.id.set_password_ok_button);
+        ePassword = setPasswordDialog.findViewById(R.id.set_password_edit_text);
         setPasswordDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
 
-        final Button Cancelbtn = (Button) setPasswordDialog.findViewById(R.id.set_password_cancel_button);
+        final Button Cancelbtn = setPasswordDialog.findViewById(R.id.set_password_cancel_button);
 
         OKbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -104,7 +104,7 @@ public class AntiTheftSettingTest {
         AntiTheftSettingLocation screen = open();
         screen.findViewById(R.id.check_phone1).performClick();
         screen.findViewById(R.id.Save_settings).performClick();
-        EditText phone1 = (EditText) screen.findViewById(R.id.phone_num1);
+        EditText phone1 = screen.findViewById(R.id.phone_num1);
         assertEquals("Enter a phone number", phone1.getHint().toString());
         assertEquals(Color.RED, phone1.getCurrentHintTextColor());
         assertNull(ShadowToast.getTextOfLatestToast());

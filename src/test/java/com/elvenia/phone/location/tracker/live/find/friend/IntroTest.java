@@ -44,7 +44,7 @@ public class IntroTest {
 
     @Test
     public void skipOpensHome() throws Exception {
-        TextView skip = (TextView) intro.findViewById(R.id.mi_button_back);
+        TextView skip = intro.findViewById(R.id.mi_button_back);
         assertEquals("Skip", skip.getText().toString());
         skip.performClick();
         assertEquals(HomeLocationActivity.class, StartHomeHelpTest.next(intro));

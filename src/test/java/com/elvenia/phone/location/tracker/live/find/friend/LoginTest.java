@@ -65,7 +65,7 @@ public class LoginTest {
         assertEquals("", text(wrong, R.id.login_password_edit_text));
 
         LoginLocationActivity right = login("2468");
-        ImageView lock = (ImageView) right.findViewById(R.id.login_lock_image_view);
+        ImageView lock = right.findViewById(R.id.login_lock_image_view);
         assertEquals(R.drawable.ic_unlock, shadowOf(lock.getDrawable()).getCreatedFromResId());
         assertNull(StartHomeHelpTest.next(right));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -113,7 +113,7 @@ public class LostPhoneTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactListLocationActivity list = Robolectric.buildActivity(ContactListLocationActivity.class).setup().get();
-        ListView contacts = (ListView) list.findViewById(R.id.contact_list);
+        ListView contacts = list.findViewById(R.id.contact_list);
         assertEquals(2, contacts.getCount());
         contacts.performItemClick(null, 1, 1);
         return list;
@@ -138,7 +138,7 @@ public class LostPhoneTest {
     public void contactListAsksForContactsAndSaysWhenThereAreNone() {
         ContactListLocationActivity list = Robolectric.buildActivity(ContactListLocationActivity.class).setup().get();
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(list).getLastRequestedPermission().requestedPermissions[0]);
-        ListView contacts = (ListView) list.findViewById(R.id.contact_list);
+        ListView contacts = list.findViewById(R.id.contact_list);
         assertEquals(0, contacts.getCount());
         assertEquals(R.id.contact_list_empty, contacts.getEmptyView().getId());
     }

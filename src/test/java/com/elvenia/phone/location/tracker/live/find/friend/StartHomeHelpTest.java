@@ -71,7 +71,7 @@ public class StartHomeHelpTest {
     @Test
     public void helpGoesThroughItsPagesAndFinishOpensHome() throws Exception {
         HelpLocationActivity help = Robolectric.buildActivity(HelpLocationActivity.class).setup().get();
-        ViewFlipper flipper = (ViewFlipper) help.findViewById(R.id.view_flipper);
+        ViewFlipper flipper = help.findViewById(R.id.view_flipper);
 
         swipe(help, 100, 300);
         assertEquals(0, flipper.getDisplayedChild());
