@@ -181,7 +181,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         }
 
         //displaying the button state
-        String checked = new String("checked");
+        String checked = "checked";
         // TextUtils.equals tolerates a null state, which is what happens when no row has been
         // loaded yet.
         if (TextUtils.equals(IMEI_check, checked)) {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,8 +66,7 @@ public class LockFailedRingLocationActivity extends Activity {
 
         check = 1;
 
-        Boolean Boo_check = isMyServiceRunning(ServiceTracker.class);
-        if (Boo_check) {
+        if (isMyServiceRunning(ServiceTracker.class)) {
             check = 1;
             stop.setImageResource(R.drawable.off);
         } else {
@@ -176,9 +174,6 @@ public class LockFailedRingLocationActivity extends Activity {
                             .getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                     if (pickedUri != null) {
                         String pickedURI_string = pickedUri.toString();
-
-                        MediaPlayer tempMediaPlayer = new MediaPlayer();
-                        tempMediaPlayer.release();
 
                         ContentValues initialValues = new ContentValues();
                         initialValues.put("id", "1");

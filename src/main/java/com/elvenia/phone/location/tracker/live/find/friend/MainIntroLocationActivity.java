@@ -19,7 +19,7 @@ public class MainIntroLocationActivity extends IntroActivity {
         super.onCreate(savedInstanceState);
 
 
-        setButtonBackFunction(2);
+        setButtonBackFunction(BUTTON_BACK_FUNCTION_SKIP);
         // Fullscreen applies to every slide. All text slides disable scrolling, so their text must
         // fit the layout.
         setFullscreen(true);
