@@ -263,7 +263,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
     }
 
     /**
-     * Sizes the options row to the width computed by getScreenResolution. The height is one third
+     * Sizes the options row to the width computed by getOptionsWidth. The height is one third
      * of that width.
      */
     public void setLayout() {
@@ -274,19 +274,19 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         // width and height are of icons and
         // since the layout is 3 rows,
         // divide the height by 3
-        LinearLayout.LayoutParams tvLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams optionsLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        tvLayoutParams.width = getScreenResolution();
+        optionsLayoutParams.width = getOptionsWidth();
         // Example: a width result of 765 px gives a height of 255 px.
-        tvLayoutParams.height = getScreenResolution() / 3;
-        tvLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        findViewById(R.id.options_layout).setLayoutParams(tvLayoutParams);
+        optionsLayoutParams.height = getOptionsWidth() / 3;
+        optionsLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        findViewById(R.id.options_layout).setLayoutParams(optionsLayoutParams);
 
 
     }
 
     // width available for the options layout
-    private int getScreenResolution() {
+    private int getOptionsWidth() {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -410,7 +410,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
     * CHECK FOR PERMISSION START*/
     //PERMISSION TO CHECK
     private boolean checkAndRequestPermissions() {
-        int permissionSendMessage = ContextCompat.checkSelfPermission(this,
+        int phoneStatePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE);
         int locationPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -427,7 +427,7 @@ public class AntiTheftSettingLocation extends AppCompatActivity implements View.
         if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (permissionSendMessage != PackageManager.PERMISSION_GRANTED) {
+        if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
         }
         if (SEND_SMSPermission != PackageManager.PERMISSION_GRANTED) {

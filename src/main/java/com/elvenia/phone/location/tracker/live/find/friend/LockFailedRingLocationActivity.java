@@ -79,15 +79,15 @@ public class LockFailedRingLocationActivity extends Activity {
 
             @Override
             public void onClick(View view) {
-                Boolean Boo_check1 = isMyServiceRunning(ServiceTracker.class);
-                if (Boo_check1) {
+                boolean serviceRunning = isMyServiceRunning(ServiceTracker.class);
+                if (serviceRunning) {
                     stopService(new Intent(LockFailedRingLocationActivity.this, ServiceTracker.class));
                     stop.setImageResource(R.drawable.on);
                     check = 0;
                     handler.removeCallbacks(runnable_for_ad);
 
 
-                } else if (!Boo_check1) {
+                } else if (!serviceRunning) {
                     Intent serviceIntent1 = new Intent(LockFailedRingLocationActivity.this, ServiceTracker.class);
                     serviceIntent1.putExtra("data", "nostart");
                     startService(serviceIntent1);
@@ -123,9 +123,9 @@ public class LockFailedRingLocationActivity extends Activity {
             ContentValues initialValues = new ContentValues();
             initialValues.put("id", "1");
             initialValues.put("music", "default");
-            long idNomar = Music_db.insertWithOnConflict("music_table", null,
+            long rowId = Music_db.insertWithOnConflict("music_table", null,
                     initialValues, SQLiteDatabase.CONFLICT_IGNORE);
-            if (idNomar == -1) {
+            if (rowId == -1) {
                 Music_db.update("music_table", initialValues, "id =1", null);
             }
             Toast.makeText(getApplicationContext(), "Application Default Alarm Selected", Toast.LENGTH_SHORT).show();
@@ -180,9 +180,9 @@ public class LockFailedRingLocationActivity extends Activity {
                         initialValues.put("music", pickedURI_string);
                         // Insert-or-update on id 1, as in DefaultRingClickListener, keeps the
                         // stored choice in the row read as id 1.
-                        long idNomar = Music_db.insertWithOnConflict("music_table", null,
+                        long rowId = Music_db.insertWithOnConflict("music_table", null,
                                 initialValues, SQLiteDatabase.CONFLICT_IGNORE);
-                        if (idNomar == -1) {
+                        if (rowId == -1) {
                             Music_db.update("music_table", initialValues, "id =1", null);
                         }
 

@@ -21,7 +21,7 @@ public class LoginLocationActivity extends AppCompatActivity {
     ImageView imageViewLock;
     EditText editTextLoginPassword;
     ImageButton buttonLogin;
-    TextView textViewforgerPassword;
+    TextView textViewForgetPassword;
     public static final String KEY = "password";
 
     @Override
@@ -37,7 +37,7 @@ public class LoginLocationActivity extends AppCompatActivity {
         imageViewLock = findViewById(R.id.login_lock_image_view);
         editTextLoginPassword = findViewById(R.id.login_password_edit_text);
         buttonLogin = findViewById(R.id.button_login);
-        textViewforgerPassword = findViewById(R.id.login_forget_password_text_view);
+        textViewForgetPassword = findViewById(R.id.login_forget_password_text_view);
 
         // Read once at creation, with an empty string as the fallback. A password changed while
         // this screen is open is not seen until it is recreated.
@@ -83,7 +83,7 @@ public class LoginLocationActivity extends AppCompatActivity {
          *
          * */
 
-        textViewforgerPassword.setOnClickListener(new View.OnClickListener() {
+        textViewForgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

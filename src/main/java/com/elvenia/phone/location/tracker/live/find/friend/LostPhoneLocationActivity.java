@@ -134,8 +134,8 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
                 findLocClick = 0;
                 lockDeviceClick = 0;
 
-                Intent contect = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
-                startActivity(contect);
+                Intent contactList = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
+                startActivity(contactList);
                 dialog.dismiss();
 
 
@@ -152,8 +152,8 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
                 findLocClick = 1;
                 lockDeviceClick = 0;
 
-                Intent contect = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
-                startActivity(contect);
+                Intent contactList = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
+                startActivity(contactList);
                 dialog.dismiss();
 
 
@@ -209,8 +209,8 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
                 // starts.
                 password = ePassword.getText().toString();
 
-                Intent contect = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
-                startActivity(contect);
+                Intent contactList = new Intent(LostPhoneLocationActivity.this, ContactListLocationActivity.class);
+                startActivity(contactList);
 
                 setPasswordDialog.dismiss();
 
