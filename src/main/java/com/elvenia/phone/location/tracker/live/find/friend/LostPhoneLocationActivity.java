@@ -100,7 +100,7 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
      * */
 
     public void gotoselection(View v) {
-        dialogback(LostPhoneLocationActivity.this);
+        showChoiceDialog(LostPhoneLocationActivity.this);
     }
 
     public void backToParent(View v) {
@@ -113,7 +113,7 @@ public class LostPhoneLocationActivity extends AppCompatActivity {
      *
      * */
 
-    public void dialogback(final Context contextd) {
+    public void showChoiceDialog(final Context contextd) {
         // Shows the action dialog. Each button sets its own flag and clears the other two before
         // moving on.
         contextd.getPackageName();
